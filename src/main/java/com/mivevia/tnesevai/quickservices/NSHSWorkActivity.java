@@ -398,7 +398,7 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
                 } else {
                     if (Mob.isOnline(NSHSWorkActivity.this)) {
                         Intent openweb = new Intent(NSHSWorkActivity.this, WebActivity.class);
-                        String link = "http://www.textbookcorp.tn.gov.in/old_rarebooks_tam.ph";
+                        String link = "http://www.textbookcorp.tn.gov.in/old_rarebooks_tam.php";
                         openweb.putExtra("url", link);
                         startActivity(openweb);
                         if (mInterstitialAd.isLoaded()) {

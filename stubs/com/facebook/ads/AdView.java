@@ -1,0 +1,33 @@
+// Stand-in for the Facebook Audience Network SDK (no ad network here): only what the screens call.
+// A real, empty View; every load fails as unfilled, reported later on the main thread.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public class AdView extends View implements Ad {
+
+    private AdListener adListener;
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adListener != null) {
+                adListener.onError(this, AdError.NO_FILL);
+            }
+        });
+    }
+
+    public void destroy() {
+        adListener = null;
+    }
+}

@@ -43,8 +43,9 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private InterstitialAd fbInterstitialAd;
     private AdView adView;
+    private com.google.android.gms.ads.AdView mAdView;
     /**
-     * Used when the intent carries no extras at all.
+     * Used when the intent's extras carry no "locale" entry.
      */
     private String locale = ENGLISH_LOCALE;
     private TextView firstTextView, secondTextView, thirdTextView, fourthTextView, fifthTextView;
@@ -57,7 +58,7 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            locale = extras.getString("locale");
+            locale = extras.getString("locale", locale);
 
         }
 
@@ -74,7 +75,7 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
 
             loadInterstitialAd();
             loadFbInterstitialAd();
-            final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(NSHSWorkActivity.this);
+            mAdView = new com.google.android.gms.ads.AdView(NSHSWorkActivity.this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             mAdView.setAdUnitId(getString(R.string.banner_id));
             RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.adView);
@@ -385,7 +386,7 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
                 if (localeSharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
                     if (Mob.isOnline(NSHSWorkActivity.this)) {
                         Intent openweb = new Intent(NSHSWorkActivity.this, WebActivity.class);
-                        String link = "http://www.textbookcorp.tn.gov.in/old_rarebooks.php";
+                        String link = "http://www.textbookcorp.tn.gov.in/old_rarebooks_tam.php";
                         openweb.putExtra("url", link);
                         startActivity(openweb);
                         if (mInterstitialAd.isLoaded()) {
@@ -398,7 +399,7 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
                 } else {
                     if (Mob.isOnline(NSHSWorkActivity.this)) {
                         Intent openweb = new Intent(NSHSWorkActivity.this, WebActivity.class);
-                        String link = "http://www.textbookcorp.tn.gov.in/old_rarebooks_tam.php";
+                        String link = "http://www.textbookcorp.tn.gov.in/old_rarebooks.php";
                         openweb.putExtra("url", link);
                         startActivity(openweb);
                         if (mInterstitialAd.isLoaded()) {
@@ -488,6 +489,9 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
         }
         if (adView != null) {
             adView.destroy();
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
         }
         super.onDestroy();
     }

@@ -49,6 +49,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private com.facebook.ads.InterstitialAd fbInterstitialAd;
     private AdView adView;
+    private com.google.android.gms.ads.AdView googleAdView;
 
 
 
@@ -67,9 +68,8 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
 
         if (bundle != null) {
 
-            // subCount keeps ENGLISH_LOCALE only when the intent carries no extras at all. When
-            // extras are present it takes whatever "locale" holds.
-            subCount = bundle.getString("locale");
+            // subCount keeps ENGLISH_LOCALE unless the extras carry a "locale" entry.
+            subCount = bundle.getString("locale", subCount);
         }
 
         // Both interstitials and the Facebook banner are built even when offline. Later isLoaded
@@ -87,7 +87,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
         if(Mob.isOnline(this)){
             loadInterstitialAd();
             loadFbInterstitialAd();
-            com.google.android.gms.ads.AdView googleAdView = new com.google.android.gms.ads.AdView(this);
+            googleAdView = new com.google.android.gms.ads.AdView(this);
             googleAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             googleAdView.setAdUnitId(getString(R.string.banner_id));
             // The layout must contain a RelativeLayout with id adView. Both banners are added to
@@ -721,14 +721,18 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
     @Override
     protected void onDestroy() {
 
-        // The Facebook ad objects are released before super.onDestroy(). The AdMob interstitial
-        // has no destroy step here.
+        // The Facebook ad objects and the AdMob banner are released before super.onDestroy(). The
+        // AdMob interstitial has no destroy step here.
         if(fbInterstitialAd != null){
             fbInterstitialAd.destroy();
         }
 
         if(adView != null){
             adView.destroy();
+        }
+
+        if(googleAdView != null){
+            googleAdView.destroy();
         }
 
         super.onDestroy();

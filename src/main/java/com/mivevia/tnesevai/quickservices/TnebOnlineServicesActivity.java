@@ -53,8 +53,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
     private TextView fourthTextView;
     private TextView fifthTextView;
     /**
-     * Stays "en_US" when the intent carries no extras; any extras bundle replaces it with its
-     * "locale" entry.
+     * Stays "en_US" unless the intent's extras carry a "locale" entry, which then replaces it.
      */
     private String subCount = ENGLISH_LOCALE;
     /*
@@ -66,6 +65,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
     */
     private InterstitialAd fbInterstitialAd;
     private AdView adView;
+    private com.google.android.gms.ads.AdView mAdView;
     /**
      * Request code passed to requestPermissions; onRequestPermissionsResult ignores any other
      * code.
@@ -80,7 +80,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             //get locale from the previous activity
-            subCount = bundle.getString("locale");
+            subCount = bundle.getString("locale", subCount);
         }
 
         //Facebook & Admob initialization
@@ -100,7 +100,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
             loadFbInterstitialAd();
 
             //initialize Admob Banner ad
-            com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(this);
+            mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             mAdView.setAdUnitId(TnebOnlineServicesActivity.this.getString(R.string.banner_id));
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
@@ -495,13 +495,16 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        // Both Facebook ads are released before super.onDestroy(); the AdMob views are not
-        // destroyed here.
+        // Both Facebook ads and the AdMob banner are released before super.onDestroy(); the AdMob
+        // interstitial has no destroy step.
         if (fbInterstitialAd != null) {
             fbInterstitialAd.destroy();
         }
         if (adView != null) {
             adView.destroy();
+        }
+        if (mAdView != null) {
+            mAdView.destroy();
         }
         super.onDestroy();
     }

@@ -60,10 +60,21 @@ public class ServiceScreensTest {
 
     @Test
     public void nshsSecondCardOpensThePageOfTheLocale() {
-        assertEquals("http://www.textbookcorp.tn.gov.in/old_rarebooks_tam.php",
-                openedPage(start(NSHSWorkActivity.class, "en_US"), R.id.secondOption));
         assertEquals("http://www.textbookcorp.tn.gov.in/old_rarebooks.php",
+                openedPage(start(NSHSWorkActivity.class, "en_US"), R.id.secondOption));
+        assertEquals("http://www.textbookcorp.tn.gov.in/old_rarebooks_tam.php",
                 openedPage(start(NSHSWorkActivity.class, "ta"), R.id.secondOption));
+    }
+
+    @Test
+    public void extrasWithoutLocaleStartInEnglish() {
+        Activity screen = null;
+        for (Class<? extends Activity> type : new Class[]{TnebOnlineServicesActivity.class,
+                PoliceOnlineServicesActivity.class, NSHSWorkActivity.class}) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("other", "x");
+            screen = Robolectric.buildActivity(type, intent).setup().get();
+        }
+        assertEquals("http://www.textbookcorp.tn.gov.in/old_rarebooks.php", openedPage(screen, R.id.secondOption));
     }
 
     @Test

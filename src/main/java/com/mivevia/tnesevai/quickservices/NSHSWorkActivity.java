@@ -38,7 +38,7 @@ import com.mivevia.tnesevai.quickservices.pdf.FilesActivity;
 public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickListener {
     private static final String LOCALE_KEY = "localekey";
     private static final String ENGLISH_LOCALE = "en_US";
-    private static final String HINDI_LOCALE = "ta";
+    private static final String TAMIL_LOCALE = "ta";
     public static int REQUEST_PERMISSIONS = 1;
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private InterstitialAd fbInterstitialAd;
@@ -197,12 +197,12 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Texts change only when the locale equals HINDI_LOCALE; otherwise the layout's own texts
+     * Texts change only when the locale equals TAMIL_LOCALE; otherwise the layout's own texts
      * stay. fifthTextView is never changed here.
      */
     private void setupImageBasedOnLocale(String locale) {
 
-        if (locale.equals(HINDI_LOCALE)) {
+        if (locale.equals(TAMIL_LOCALE)) {
             getSupportActionBar().setTitle("டிஎன் ஈ சேவா");
             firstTextView.setText("NS ஓக்க கிளிக் செய்க");
             secondTextView.setText("HS பழைய ஓக்க");
@@ -351,7 +351,7 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.firstOption: {
                 // Both locale branches open the same page for this card.
-                if (localeSharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (localeSharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(NSHSWorkActivity.this)) {
                         Intent openweb = new Intent(NSHSWorkActivity.this, WebActivity.class);
                         String link = "http://www.textbookcorp.tn.gov.in/textbook1.php";
@@ -383,7 +383,7 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
             }
             case R.id.secondOption: {
                 // The two locale branches open different pages for this card.
-                if (localeSharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (localeSharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(NSHSWorkActivity.this)) {
                         Intent openweb = new Intent(NSHSWorkActivity.this, WebActivity.class);
                         String link = "http://www.textbookcorp.tn.gov.in/old_rarebooks_tam.php";
@@ -414,7 +414,7 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
             }
             case R.id.thirdOption: {
                 // Both locale branches open the same page for this card.
-                if (localeSharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (localeSharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(NSHSWorkActivity.this)) {
                         Intent openweb = new Intent(NSHSWorkActivity.this, WebActivity.class);
                         String link = "http://www.tnscert.org/tnscert/ebooks/";
@@ -446,7 +446,7 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
             }
             case R.id.fourthOption: {
                 // Both locale branches open the same page for this card.
-                if (localeSharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (localeSharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(NSHSWorkActivity.this)) {
                         Intent openweb = new Intent(NSHSWorkActivity.this, WebActivity.class);
                         String link = "http://www.tndigitallibrary.ac.in/#/home";

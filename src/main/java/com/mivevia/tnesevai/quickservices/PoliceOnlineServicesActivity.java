@@ -39,7 +39,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
      */
     public static int REQUEST_PERMISSIONS = 1;
     private static final String ENGLISH_LOCALE="en_US";
-    private static final String HINDI_LOCALE="ta";
+    private static final String TAMIL_LOCALE="ta";
     private static final String LOCALE_KEY = "localekey";
 
     private CardView firstOption,secondOption,thirdOption,fourthOption,fifthOption,cv_DownloadForms,cv_FBPage;
@@ -204,7 +204,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
         localeEditor.putString(LOCALE_KEY,subCount);
         localeEditor.apply();
         // Must run after the text views above are looked up, because it sets their text directly.
-        // Moving it earlier would dereference unset fields when the locale is HINDI_LOCALE.
+        // Moving it earlier would dereference unset fields when the locale is TAMIL_LOCALE.
         setupImageBasedOnLocale(subCount);
 
         firstOption = (CardView) findViewById(R.id.firstOption);
@@ -248,10 +248,10 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
     }
 
     private void setupImageBasedOnLocale(String lang){
-        // Only the value HINDI_LOCALE ("ta") replaces the title and card labels. Any other value,
+        // Only the value TAMIL_LOCALE ("ta") replaces the title and card labels. Any other value,
         // ENGLISH_LOCALE included, leaves the text from the layout unchanged. lang must not be
         // null, since equals is called on it.
-        if (lang.equals(HINDI_LOCALE)){
+        if (lang.equals(TAMIL_LOCALE)){
             getSupportActionBar().setTitle("டிஎன் ஈ சேவா");
             firstTextView.setText("பார்வை காண்க");
             secondTextView.setText("இழந்த ஆவண அறிக்கை");
@@ -419,7 +419,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
                 // Read from preferences rather than subCount, so the value comes from the last
                 // locale written in onCreate.
                 String first = sharedPreferencesLocale.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (first.equals(HINDI_LOCALE)) {
+                if (first.equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(PoliceOnlineServicesActivity.this)) {
                         Intent intent = new Intent(PoliceOnlineServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "https://eservices.tnpolice.gov.in/CCTNSNICSDC/CitizenFIRView?3");
@@ -456,7 +456,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
 
             case R.id.secondOption:
                 String second = sharedPreferencesLocale.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (second.equals(HINDI_LOCALE)) {
+                if (second.equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(PoliceOnlineServicesActivity.this)) {
                         Intent intent = new Intent(PoliceOnlineServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "https://eservices.tnpolice.gov.in/CCTNSNICSDC/LostDocumentReport?6");
@@ -493,7 +493,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
                 break;
             case R.id.thirdOption:
                 String third = sharedPreferencesLocale.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (third.equals(HINDI_LOCALE)) {
+                if (third.equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(PoliceOnlineServicesActivity.this)) {
                         Intent intent = new Intent(PoliceOnlineServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "https://eservices.tnpolice.gov.in/CCTNSNICSDC/ComplaintRegistrationPage?8");
@@ -530,7 +530,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
                 break;
             case R.id.fourthOption:
                 String fourth = sharedPreferencesLocale.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (fourth.equals(HINDI_LOCALE)) {
+                if (fourth.equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(PoliceOnlineServicesActivity.this)) {
                         Intent intent = new Intent(PoliceOnlineServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "https://eservices.tnpolice.gov.in/CCTNSNICSDC/ComplaintStatusPage?11");
@@ -567,7 +567,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
                 break;
             case R.id.fifthOption:
                 String fifth = sharedPreferencesLocale.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (fifth.equals(HINDI_LOCALE)) {
+                if (fifth.equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(PoliceOnlineServicesActivity.this)) {
                         Intent intent = new Intent(PoliceOnlineServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "https://eservices.tnpolice.gov.in/CCTNSNICSDC/NewsMore?18");
@@ -604,7 +604,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
                 break;
             case R.id.cv_DownloadForms:
                 String downloadFormVal = sharedPreferencesLocale.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (downloadFormVal.equals(HINDI_LOCALE)) {
+                if (downloadFormVal.equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(PoliceOnlineServicesActivity.this)) {
                         Intent intent = new Intent(PoliceOnlineServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "https://eservices.tnpolice.gov.in/CCTNSNICSDC/CitizenDownloadForms");
@@ -641,7 +641,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
 
             case R.id.cv_FBPage:
                 String fbPageVal = sharedPreferencesLocale.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (fbPageVal.equals(HINDI_LOCALE)) {
+                if (fbPageVal.equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(PoliceOnlineServicesActivity.this)) {
                         Intent intent = new Intent(PoliceOnlineServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "https://m.facebook.com/tnpoliceofficial");
@@ -678,7 +678,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
             case R.id.cv_EmergencyHelpLineDetails:
 
                 String emergencyHelpLineVal = sharedPreferencesLocale.getString(LOCALE_KEY, ENGLISH_LOCALE);
-                if (emergencyHelpLineVal.equals(HINDI_LOCALE)) {
+                if (emergencyHelpLineVal.equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(PoliceOnlineServicesActivity.this)) {
                         Intent intent = new Intent(PoliceOnlineServicesActivity.this, WebActivity.class);
                         intent.putExtra("url", "https://eservices.tnpolice.gov.in/CCTNSNICSDC/Contact");

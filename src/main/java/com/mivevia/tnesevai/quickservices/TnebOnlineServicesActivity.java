@@ -42,7 +42,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
     //initialize english locale
     private static final String ENGLISH_LOCALE = "en_US";
     //initialize tamil locale
-    private static final String HINDI_LOCALE = "ta";
+    private static final String TAMIL_LOCALE = "ta";
     private CardView firstOption;
     private CardView secondOption;
     private CardView thirdOption;
@@ -226,7 +226,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
     private void setupImageBasedOnLocale(String subCount) {
         // Only the exact value "ta" switches the title and the four card texts; any other value
         // keeps the layout's texts, and fifthTextView is never changed here.
-        if (subCount.equals(HINDI_LOCALE)) {
+        if (subCount.equals(TAMIL_LOCALE)) {
             getSupportActionBar().setTitle("டிஎன் ஈ சேவா");
             firstTextView.setText("TNEB புகுபதிகை");
             secondTextView.setText("பில் நிலை");
@@ -370,7 +370,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
             // Click action for particular CardView
             case R.id.firstOption:
                 //check which locale is currently running
-                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(this)) {
                         Intent firstIntent = new Intent(this, WebActivity.class);
                         firstIntent.putExtra("url", "https://www.tnebnet.org/awp/login");
@@ -400,7 +400,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
                 break;
             case R.id.secondOption:
                 //check which locale is currently running
-                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(this)) {
                         Intent secondIntent = new Intent(this, WebActivity.class);
                         secondIntent.putExtra("url", "http://tneb.tnebnet.org/newlt/menu3.html");
@@ -431,7 +431,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
 
             case R.id.thirdOption:
                 //check which locale is currently running
-                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(this)) {
                         Intent thirdIntent = new Intent(this, WebActivity.class);
                         thirdIntent.putExtra("url", "https://paytm.com/electricity-bill-payment/Tamil%20Nadu");
@@ -462,7 +462,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
 
             case R.id.fourthOption:
                 //check which locale is currently running
-                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(HINDI_LOCALE)) {
+                if (sharedPreferences.getString(LOCALE_KEY, ENGLISH_LOCALE).equals(TAMIL_LOCALE)) {
                     if (Mob.isOnline(this)) {
                         Intent fourthIntent = new Intent(this, WebActivity.class);
                         fourthIntent.putExtra("url", "http://www.tangedco.gov.in/index.html");

@@ -159,12 +159,12 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
 
         // The intent's locale is saved to "localePref" on every onCreate, replacing any earlier
         // value. onClick reads the locale back from these preferences, not from the field.
-        final SharedPreferences locale = getSharedPreferences("localePref", Context.MODE_PRIVATE);
-        final SharedPreferences.Editor editor = locale.edit();
-        editor.putString(LOCALE_KEY, this.locale);
+        final SharedPreferences sharedPreferences = getSharedPreferences("localePref", Context.MODE_PRIVATE);
+        final SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(LOCALE_KEY, locale);
         editor.apply();
         // Must run after the text views are looked up above, since it calls setText on them.
-        setupImageBasedOnLocale(this.locale);
+        setupTextsBasedOnLocale(locale);
 
         //cardviews
         firstOption = (CardView) findViewById(R.id.firstOption);
@@ -200,7 +200,7 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
      * Texts change only when the locale equals TAMIL_LOCALE; otherwise the layout's own texts
      * stay. fifthTextView is never changed here.
      */
-    private void setupImageBasedOnLocale(String locale) {
+    private void setupTextsBasedOnLocale(String locale) {
 
         if (locale.equals(TAMIL_LOCALE)) {
             getSupportActionBar().setTitle("டிஎன் ஈ சேவா");

@@ -57,7 +57,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
      * Starts as ENGLISH_LOCALE. onCreate may overwrite it from the "locale" extra and then
      * persists it under LOCALE_KEY.
      */
-    private String subCount = ENGLISH_LOCALE;
+    private String locale = ENGLISH_LOCALE;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,8 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
 
         if (bundle != null) {
 
-            // subCount keeps ENGLISH_LOCALE unless the extras carry a "locale" entry.
-            subCount = bundle.getString("locale", subCount);
+            // locale keeps ENGLISH_LOCALE unless the extras carry a "locale" entry.
+            locale = bundle.getString("locale", locale);
         }
 
         // Both interstitials and the Facebook banner are built even when offline. Later isLoaded
@@ -201,11 +201,11 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
         // even if the disk write has not finished.
         SharedPreferences sharedPreferencesLocale = getSharedPreferences("localePref",MODE_PRIVATE);
         SharedPreferences.Editor localeEditor = sharedPreferencesLocale.edit();
-        localeEditor.putString(LOCALE_KEY,subCount);
+        localeEditor.putString(LOCALE_KEY,locale);
         localeEditor.apply();
         // Must run after the text views above are looked up, because it sets their text directly.
         // Moving it earlier would dereference unset fields when the locale is TAMIL_LOCALE.
-        setupImageBasedOnLocale(subCount);
+        setupTextsBasedOnLocale(locale);
 
         firstOption = (CardView) findViewById(R.id.firstOption);
         firstOption.setOnClickListener(this);
@@ -247,7 +247,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
 
     }
 
-    private void setupImageBasedOnLocale(String lang){
+    private void setupTextsBasedOnLocale(String lang){
         // Only the value TAMIL_LOCALE ("ta") replaces the title and card labels. Any other value,
         // ENGLISH_LOCALE included, leaves the text from the layout unchanged. lang must not be
         // null, since equals is called on it.
@@ -416,7 +416,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
         switch (view.getId()) {
             case R.id.firstOption:
 
-                // Read from preferences rather than subCount, so the value comes from the last
+                // Read from preferences rather than the field, so the value comes from the last
                 // locale written in onCreate.
                 String first = sharedPreferencesLocale.getString(LOCALE_KEY, ENGLISH_LOCALE);
                 if (first.equals(TAMIL_LOCALE)) {

@@ -55,7 +55,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
     /**
      * Stays "en_US" unless the intent's extras carry a "locale" entry, which then replaces it.
      */
-    private String subCount = ENGLISH_LOCALE;
+    private String locale = ENGLISH_LOCALE;
     /*
     Initialize Admob
     */
@@ -80,7 +80,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             //get locale from the previous activity
-            subCount = bundle.getString("locale", subCount);
+            locale = bundle.getString("locale", locale);
         }
 
         //Facebook & Admob initialization
@@ -186,11 +186,11 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
         // the background.
         SharedPreferences sharedPreferences = getSharedPreferences("localePref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(LOCALE_KEY, subCount);
+        editor.putString(LOCALE_KEY, locale);
         editor.apply();
 
         //change texts based on locale
-        setupImageBasedOnLocale(subCount);
+        setupTextsBasedOnLocale(locale);
 
         //first option CardView
         firstOption = (CardView) findViewById(R.id.firstOption);
@@ -223,10 +223,10 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
     }
 
     //changing title and texts based on locale
-    private void setupImageBasedOnLocale(String subCount) {
+    private void setupTextsBasedOnLocale(String locale) {
         // Only the exact value "ta" switches the title and the four card texts; any other value
         // keeps the layout's texts, and fifthTextView is never changed here.
-        if (subCount.equals(TAMIL_LOCALE)) {
+        if (locale.equals(TAMIL_LOCALE)) {
             getSupportActionBar().setTitle("டிஎன் ஈ சேவா");
             firstTextView.setText("TNEB புகுபதிகை");
             secondTextView.setText("பில் நிலை");

@@ -78,7 +78,7 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
             mAdView = new com.google.android.gms.ads.AdView(NSHSWorkActivity.this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
             mAdView.setAdUnitId(getString(R.string.banner_id));
-            RelativeLayout rlayout = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout rlayout = findViewById(R.id.adView);
             rlayout.addView(mAdView);
             final AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -151,11 +151,11 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS);
             }
         }
-        firstTextView = (TextView) findViewById(R.id.firstTextView);
-        secondTextView = (TextView) findViewById(R.id.secondTextView);
-        thirdTextView = (TextView) findViewById(R.id.thirdTextView);
-        fourthTextView = (TextView) findViewById(R.id.fourthTextView);
-        fifthTextView = (TextView) findViewById(R.id.fifthTextView);
+        firstTextView = findViewById(R.id.firstTextView);
+        secondTextView = findViewById(R.id.secondTextView);
+        thirdTextView = findViewById(R.id.thirdTextView);
+        fourthTextView = findViewById(R.id.fourthTextView);
+        fifthTextView = findViewById(R.id.fifthTextView);
 
         // The intent's locale is saved to "localePref" on every onCreate, replacing any earlier
         // value. onClick reads the locale back from these preferences, not from the field.
@@ -167,13 +167,13 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
         setupTextsBasedOnLocale(locale);
 
         //cardviews
-        firstOption = (CardView) findViewById(R.id.firstOption);
+        firstOption = findViewById(R.id.firstOption);
         firstOption.setOnClickListener(this);
-        secondOption = (CardView) findViewById(R.id.secondOption);
+        secondOption = findViewById(R.id.secondOption);
         secondOption.setOnClickListener(this);
-        thirdOption = (CardView) findViewById(R.id.thirdOption);
+        thirdOption = findViewById(R.id.thirdOption);
         thirdOption.setOnClickListener(this);
-        fourthOption = (CardView) findViewById(R.id.fourthOption);
+        fourthOption = findViewById(R.id.fourthOption);
         fourthOption.setOnClickListener(this);
 
 
@@ -284,9 +284,9 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
      * interstitial is ready until the next onCreate.
      */
     void loadInterstitialAd() {
-        AdRequest mInterstitialAd1 = new AdRequest.Builder()
+        AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mInterstitialAd.loadAd(mInterstitialAd1);
+        mInterstitialAd.loadAd(adRequest);
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
@@ -347,7 +347,7 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
      */
     @Override
     public void onClick(View v) {
-        final android.content.SharedPreferences localeSharedPreferences = getSharedPreferences("localePref", Context.MODE_PRIVATE);
+        final SharedPreferences localeSharedPreferences = getSharedPreferences("localePref", Context.MODE_PRIVATE);
         switch (v.getId()) {
             case R.id.firstOption: {
                 // Both locale branches open the same page for this card.

@@ -47,7 +47,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
     private TextView firstTextView,secondTextView,thirdTextView,fourthTextView,fifthTextView,tv_DownloadForms,tv_FBPage;
     private TextView tv_EmergencyHelpLineDetails;
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
-    private com.facebook.ads.InterstitialAd fbInterstitialAd;
+    private InterstitialAd fbInterstitialAd;
     private AdView adView;
     private com.google.android.gms.ads.AdView googleAdView;
 
@@ -92,7 +92,7 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
             googleAdView.setAdUnitId(getString(R.string.banner_id));
             // The layout must contain a RelativeLayout with id adView. Both banners are added to
             // it in code, not declared in XML.
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+            RelativeLayout layout = findViewById(R.id.adView);
             layout.addView(googleAdView);
 
             AdRequest adRequest = new AdRequest.Builder()
@@ -108,12 +108,12 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
                 public void onAdFailedToLoad(int errorCode) {
 
                     // Fall back to the Facebook banner when the AdMob banner fails
-                    RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+                    RelativeLayout layout = findViewById(R.id.adView);
                     // Clearing the container first means the Facebook banner takes the same slot,
                     // so the two banners are not shown side by side.
                     layout.removeAllViews();
 
-                    ((RelativeLayout) findViewById(R.id.adView)).addView(adView);
+                    layout.addView(adView);
                     adView.setAdListener(new com.facebook.ads.AdListener() {
                         @Override
                         public void onError(Ad ad, AdError adError) {
@@ -186,14 +186,14 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
             }
         }
 
-        firstTextView = (TextView) findViewById(R.id.firstTextView);
-        secondTextView = (TextView) findViewById(R.id.secondTextView);
-        thirdTextView = (TextView) findViewById(R.id.thirdTextView);
-        fourthTextView = (TextView) findViewById(R.id.fourthTextView);
-        fifthTextView = (TextView) findViewById(R.id.fifthTextView);
-        tv_DownloadForms = (TextView) findViewById(R.id.tv_DownloadForms);
-        tv_FBPage = (TextView) findViewById(R.id.tv_FBPage);
-        tv_EmergencyHelpLineDetails = (TextView) findViewById(R.id.tv_EmergencyHelpLineDetails);
+        firstTextView = findViewById(R.id.firstTextView);
+        secondTextView = findViewById(R.id.secondTextView);
+        thirdTextView = findViewById(R.id.thirdTextView);
+        fourthTextView = findViewById(R.id.fourthTextView);
+        fifthTextView = findViewById(R.id.fifthTextView);
+        tv_DownloadForms = findViewById(R.id.tv_DownloadForms);
+        tv_FBPage = findViewById(R.id.tv_FBPage);
+        tv_EmergencyHelpLineDetails = findViewById(R.id.tv_EmergencyHelpLineDetails);
 
 
         // The locale is saved here so onClick can read it later from "localePref". apply() updates
@@ -207,21 +207,21 @@ public class PoliceOnlineServicesActivity extends AppCompatActivity implements V
         // Moving it earlier would dereference unset fields when the locale is TAMIL_LOCALE.
         setupTextsBasedOnLocale(locale);
 
-        firstOption = (CardView) findViewById(R.id.firstOption);
+        firstOption = findViewById(R.id.firstOption);
         firstOption.setOnClickListener(this);
-        secondOption = (CardView) findViewById(R.id.secondOption);
+        secondOption = findViewById(R.id.secondOption);
         secondOption.setOnClickListener(this);
-        thirdOption = (CardView) findViewById(R.id.thirdOption);
+        thirdOption = findViewById(R.id.thirdOption);
         thirdOption.setOnClickListener(this);
-        fourthOption = (CardView) findViewById(R.id.fourthOption);
+        fourthOption = findViewById(R.id.fourthOption);
         fourthOption.setOnClickListener(this);
-        fifthOption = (CardView) findViewById(R.id.fifthOption);
+        fifthOption = findViewById(R.id.fifthOption);
         fifthOption.setOnClickListener(this);
-        cv_DownloadForms = (CardView) findViewById(R.id.cv_DownloadForms);
+        cv_DownloadForms = findViewById(R.id.cv_DownloadForms);
         cv_DownloadForms.setOnClickListener(this);
-        cv_FBPage = (CardView) findViewById(R.id.cv_FBPage);
+        cv_FBPage = findViewById(R.id.cv_FBPage);
         cv_FBPage.setOnClickListener(this);
-        cv_EmergencyHelpLineDetails = (CardView) findViewById(R.id.cv_EmergencyHelpLineDetails);
+        cv_EmergencyHelpLineDetails = findViewById(R.id.cv_EmergencyHelpLineDetails);
         cv_EmergencyHelpLineDetails.setOnClickListener(this);
 
     }

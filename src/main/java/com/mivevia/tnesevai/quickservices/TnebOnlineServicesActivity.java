@@ -85,7 +85,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
 
         //Facebook & Admob initialization
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(this.getString(R.string.interestial_ad_unit_id));
+        mInterstitialAd.setAdUnitId(getString(R.string.interestial_ad_unit_id));
         fbInterstitialAd = new InterstitialAd(this, getString(R.string.fb_interstitial));
         // Created even when offline, so onDestroy can always destroy it; it is loaded only if the
         // AdMob banner fails.
@@ -102,8 +102,8 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
             //initialize Admob Banner ad
             mAdView = new com.google.android.gms.ads.AdView(this);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-            mAdView.setAdUnitId(TnebOnlineServicesActivity.this.getString(R.string.banner_id));
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adView);
+            mAdView.setAdUnitId(getString(R.string.banner_id));
+            RelativeLayout adContainer = findViewById(R.id.adView);
             adContainer.addView(mAdView);
             AdRequest adRequestBanner = new AdRequest.Builder()
                     .build();
@@ -119,10 +119,9 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     //fall back to the Facebook banner
-                    RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.adView);
+                    RelativeLayout relativeLayout = findViewById(R.id.adView);
                     relativeLayout.removeAllViews();
-                    RelativeLayout fbAdContainer = (RelativeLayout) findViewById(R.id.adView);
-                    fbAdContainer.addView(adView);
+                    relativeLayout.addView(adView);
                     adView.setAdListener(new com.facebook.ads.AdListener() {
                         @Override
                         public void onError(Ad ad, AdError adError) {
@@ -175,11 +174,11 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
         }
 
         //initialize textViews
-        firstTextView = (TextView) findViewById(R.id.firstTextView);
-        secondTextView = (TextView) findViewById(R.id.secondTextView);
-        thirdTextView = (TextView) findViewById(R.id.thirdTextView);
-        fourthTextView = (TextView) findViewById(R.id.fourthTextView);
-        fifthTextView = (TextView) findViewById(R.id.fifthTextView);
+        firstTextView = findViewById(R.id.firstTextView);
+        secondTextView = findViewById(R.id.secondTextView);
+        thirdTextView = findViewById(R.id.thirdTextView);
+        fourthTextView = findViewById(R.id.fourthTextView);
+        fifthTextView = findViewById(R.id.fifthTextView);
 
         // The locale is written on every onCreate, so onClick always sees the value this screen
         // was opened with; apply() updates the in-memory preferences at once and writes to disk in
@@ -193,19 +192,19 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
         setupTextsBasedOnLocale(locale);
 
         //first option CardView
-        firstOption = (CardView) findViewById(R.id.firstOption);
+        firstOption = findViewById(R.id.firstOption);
         firstOption.setOnClickListener(this);
 
         //secondOption CardView
-        secondOption = (CardView) findViewById(R.id.secondOption);
+        secondOption = findViewById(R.id.secondOption);
         secondOption.setOnClickListener(this);
 
         //third option CardView
-        thirdOption = (CardView) findViewById(R.id.thirdOption);
+        thirdOption = findViewById(R.id.thirdOption);
         thirdOption.setOnClickListener(this);
 
         //fourth option CardView
-        fourthOption = (CardView) findViewById(R.id.fourthOption);
+        fourthOption = findViewById(R.id.fourthOption);
         fourthOption.setOnClickListener(this);
     }
 
@@ -278,7 +277,7 @@ public class TnebOnlineServicesActivity extends AppCompatActivity
             public void onInterstitialDismissed(Ad ad) {
                 // A shown interstitial cannot be shown again, so a new load starts as soon as it
                 // is dismissed, ready for the next tap.
-                TnebOnlineServicesActivity.this.fbInterstitialAd.loadAd();
+                fbInterstitialAd.loadAd();
             }
 
             @Override

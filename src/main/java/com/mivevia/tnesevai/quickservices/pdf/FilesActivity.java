@@ -43,7 +43,7 @@ public class FilesActivity extends AppCompatActivity implements AdapterView.OnIt
             names[i] = files[i].getName();
         }
 
-        ListView filesList = (ListView) findViewById(R.id.filesList);
+        ListView filesList = findViewById(R.id.filesList);
         filesList.setEmptyView(findViewById(R.id.emptyText));
         filesList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         filesList.setOnItemClickListener(this);

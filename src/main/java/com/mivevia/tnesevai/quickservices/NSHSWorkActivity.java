@@ -479,8 +479,8 @@ public class NSHSWorkActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * The Facebook interstitial and banner are released before the activity is torn down. Both are
-     * always non-null here because onCreate creates them unconditionally.
+     * The Facebook interstitial and banner, and the AdMob banner when one was made online, are
+     * released before the activity is torn down.
      */
     @Override
     protected void onDestroy() {
